@@ -1,0 +1,29 @@
+package app.compat;
+
+import common.EventBus;
+import events.EventHandler;
+
+public final class EventRegistry4 implements EventHandler {
+    /**
+     * INSTANCE is created first, since static initializers run in textual order.
+     */
+    public static final EventRegistry4 INSTANCE = new EventRegistry4();
+
+    static {
+        // Runs once at class initialization and registers literals 1 to 7 in ascending order, each
+        // with the default dispatch policy.
+        EventBus.register(EventBus.describe(EventType.class, new EventTypeLiteral(1, DispatchPolicy.DEFAULT)));
+        EventBus.register(EventBus.describe(EventType.class, new EventTypeLiteral(2, DispatchPolicy.DEFAULT)));
+        EventBus.register(EventBus.describe(EventType.class, new EventTypeLiteral(3, DispatchPolicy.DEFAULT)));
+        EventBus.register(EventBus.describe(EventType.class, new EventTypeLiteral(4, DispatchPolicy.DEFAULT)));
+        EventBus.register(EventBus.describe(EventType.class, new EventTypeLiteral(5, DispatchPolicy.DEFAULT)));
+        EventBus.register(EventBus.describe(EventType.class, new EventTypeLiteral(6, DispatchPolicy.DEFAULT)));
+        EventBus.register(EventBus.describe(EventType.class, new EventTypeLiteral(7, DispatchPolicy.DEFAULT)));
+    }
+
+    @Override
+    public final void reject(Object event, Object ignored) {
+        // This always throws; every event reaching this handler counts as unexpected.
+        throw EventBus.unexpected(event);
+    }
+}
