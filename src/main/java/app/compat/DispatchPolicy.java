@@ -1,0 +1,6 @@
+package app.compat;
+
+/** How an {@link EventTypeLiteral} is dispatched. */
+public enum DispatchPolicy {
+  DEFAULT
+}

@@ -1,0 +1,6 @@
+package camera;
+
+public interface Resource {
+
+    void release();
+}

@@ -1,0 +1,6 @@
+package camera;
+
+public interface SurfaceSink {
+
+    void onSurfaceRequested(FrameSurfaceRequest request);
+}

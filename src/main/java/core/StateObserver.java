@@ -1,0 +1,6 @@
+package core;
+
+public interface StateObserver {
+
+    void onChanged(Object value);
+}

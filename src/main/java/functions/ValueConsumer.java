@@ -1,0 +1,7 @@
+package functions;
+
+/** Takes one value. */
+public interface ValueConsumer {
+
+    void accept(Object value);
+}

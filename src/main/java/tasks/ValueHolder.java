@@ -1,0 +1,11 @@
+package tasks;
+
+/** Holds one object. */
+public final class ValueHolder {
+
+    public final Object value;
+
+    public ValueHolder(Object value) {
+        this.value = value;
+    }
+}

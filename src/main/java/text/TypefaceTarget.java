@@ -1,0 +1,8 @@
+package text;
+
+import android.graphics.Typeface;
+
+public interface TypefaceTarget {
+
+    void onTypefaceReady(Typeface typeface);
+}

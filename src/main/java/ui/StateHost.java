@@ -1,0 +1,8 @@
+package ui;
+
+import core.StateValue;
+
+public interface StateHost {
+
+    void apply(StateValue value);
+}
