@@ -432,7 +432,7 @@ public final class DispatchTask implements Runnable {
                     ValueProvider value = (ValueProvider) this.payload;
                     // A value can be provided only once; the EMPTY sentinel marks the unset state.
                     // The pending handler is swapped out and the delegate set under the provider's
-                    // lock.
+                    // lock; the handler is then given the value outside it.
                     if ((provider.delegate == OptionalValueProvider.EMPTY)) {
                         PendingHandler handler;
                         synchronized (provider) {
@@ -440,7 +440,7 @@ public final class DispatchTask implements Runnable {
                             provider.handler = null;
                             provider.delegate = value;
                         }
-                        handler.getClass();
+                        handler.handle(value);
                         return;
                     }
                     throw new IllegalStateException("provide() can be called only once.");

@@ -317,10 +317,12 @@ public class DispatchTaskTest {
 
     @Test
     public void providesAValueOnce() {
-        OptionalValueProvider provider = new OptionalValueProvider(new deferred.PendingHandler() {});
+        List<inject.ValueProvider> handed = new ArrayList<>();
+        OptionalValueProvider provider = new OptionalValueProvider(handed::add);
         inject.ValueProvider value = () -> "v";
         run(provider, 21, value);
         assertSame(value, provider.delegate);
+        assertEquals(List.of(value), handed);
         assertThrows(IllegalStateException.class, () -> run(provider, 21, value));
     }
 
