@@ -1,17 +1,22 @@
 package androidx.lifecycle;
 
 /**
- * Stand-in for a minified AndroidX lifecycle class: a source of merged live data ({@link #a}) with
- * the observer that it feeds ({@link #b}).
+ * Stand-in for a minified AndroidX lifecycle class, which the library keeps private: a source of
+ * merged live data ({@link #a}) with the observer that it feeds ({@link #b}).
  */
-public final class C_2 implements E_2 {
+public final class C_2 implements Observer {
 
-    public final D_2 a;
+    public final LiveData a;
 
-    public final E_2 b;
+    public final Observer b;
 
-    public C_2(D_2 a, E_2 b) {
+    public C_2(LiveData a, Observer b) {
         this.a = a;
         this.b = b;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        b.onChanged(value);
     }
 }

@@ -1,13 +1,14 @@
 package core;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /** A camera's info, with the live data of its state. */
 public final class CameraInfo {
 
-    private final D_2 stateData = new D_2();
+    private final LiveData stateData = new MutableLiveData();
 
-    public final D_2 stateData() {
+    public final LiveData stateData() {
         return stateData;
     }
 }

@@ -1,8 +1,8 @@
 package livedata;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
-public final class IndexedObserver implements E_2 {
+public final class IndexedObserver implements Observer {
 
     public final MergingLiveData mediator;
 
@@ -11,5 +11,11 @@ public final class IndexedObserver implements E_2 {
     public IndexedObserver(MergingLiveData mediator, int index) {
         this.mediator = mediator;
         this.index = index;
+    }
+
+    /** A source's value becomes the mediator's. */
+    @Override
+    public void onChanged(Object value) {
+        mediator.setValue(value);
     }
 }

@@ -1,12 +1,17 @@
 package livedata;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
-public final class WrappedObserver implements E_2 {
+public final class WrappedObserver implements Observer {
 
-    public final E_2 observer;
+    public final Observer observer;
 
-    public WrappedObserver(E_2 observer) {
+    public WrappedObserver(Observer observer) {
         this.observer = observer;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        observer.onChanged(value);
     }
 }

@@ -93,8 +93,8 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.lifecycle.C_2;
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -216,7 +216,7 @@ public final class DispatchTask implements Runnable {
                 ExternalEmbedder.a(((InputStream) this.owner), ((OutputStream) this.payload));
                 return;
             case 8:
-                ((CameraHandle) this.owner).info().stateData().j(((E_2) this.payload));
+                ((CameraHandle) this.owner).info().stateData().removeObserver(((Observer) this.payload));
                 return;
             case 9:
                 ((StateOwner) this.owner).controls().detach(((StateListener) this.payload));
@@ -275,7 +275,7 @@ public final class DispatchTask implements Runnable {
                     // source always throws.
                     WrappedObserver observer = new WrappedObserver(forwarding);
                     mediator.getClass();
-                    D_2 source = (D_2) this.payload;
+                    LiveData source = (LiveData) this.payload;
                     if (source != null) {
                         C_2 addition = new C_2(source, observer);
                         // putIfAbsent keeps the first registration for a source. The new entry is
@@ -288,7 +288,7 @@ public final class DispatchTask implements Runnable {
                         if ((existing != null) || (mediator.activeCount <= 0)) {
                             return;
                         }
-                        source.f(addition);
+                        source.observeForever(addition);
                         return;
                     }
                     // A null source is rejected before anything is stored.

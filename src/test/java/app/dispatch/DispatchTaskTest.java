@@ -21,8 +21,8 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.lifecycle.C_2;
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import camera.CameraRuntime;
@@ -164,10 +164,10 @@ public class DispatchTaskTest {
     @Test
     public void stopsObservingAndDetaches() {
         CameraHandle camera = new CameraHandle();
-        E_2 observer = new E_2() {};
-        camera.info().stateData().f(observer);
+        Observer observer = value -> {};
+        camera.info().stateData().observeForever(observer);
         run(camera, 8, observer);
-        assertTrue(camera.info().stateData().observers.isEmpty());
+        assertFalse(camera.info().stateData().hasObservers());
 
         StateOwner owner = new StateOwner();
         StateListener listener = new StateListener() {};
@@ -214,16 +214,17 @@ public class DispatchTaskTest {
     @Test
     public void addsASourceToMergingLiveData() {
         MergingLiveData mediator = new MergingLiveData();
-        D_2 idle = new D_2();
+        MutableLiveData idle = new MutableLiveData();
         run(mediator, 12, idle);
         assertTrue(mediator.sources.containsKey(idle));
-        assertTrue(idle.observers.isEmpty());
+        assertFalse(idle.hasObservers());
 
         mediator.activeCount = 1;
-        D_2 watched = new D_2();
+        MutableLiveData watched = new MutableLiveData();
         run(mediator, 12, watched);
-        assertSame(mediator.sources.get(watched), watched.observers.get(0));
-        assertSame(watched, ((C_2) watched.observers.get(0)).a);
+        assertSame(watched, ((C_2) mediator.sources.get(watched)).a);
+        watched.setValue("merged");
+        assertEquals("merged", mediator.getValue());
 
         assertThrows(IllegalArgumentException.class, () -> run(mediator, 12, watched));
         assertThrows(NullPointerException.class, () -> run(mediator, 12, null));
