@@ -326,7 +326,6 @@ public final class DispatchTask implements Runnable {
                 }
             case 15:
                 {
-                    int ignored = JobInfoSchedulerService.T;
                     ((JobInfoSchedulerService) this.owner).jobFinished(((JobParameters) this.payload), false);
                     return;
                 }
@@ -517,12 +516,11 @@ public final class DispatchTask implements Runnable {
             default:
                 {
                     CompletionSource source = (CompletionSource) this.payload;
-                    ValueHolder holder = FirebaseMessaging.l;
                     FirebaseMessaging messaging = (FirebaseMessaging) this.owner;
                     // Failures from the messaging call complete the source exceptionally instead
                     // of propagating.
                     try {
-                        source.setResult(messaging.a());
+                        source.setResult(messaging.blockingGetToken());
                     } catch (Exception e) {
                         source.setException(e);
                     }

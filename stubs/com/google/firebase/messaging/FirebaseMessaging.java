@@ -2,12 +2,8 @@ package com.google.firebase.messaging;
 
 import java.io.IOException;
 
-import tasks.ValueHolder;
-
 /** Stand-in for a messaging service, which is not rebuilt: it gives the token that it was made with. */
 public final class FirebaseMessaging {
-
-    public static ValueHolder l;
 
     private final String token;
 
@@ -15,7 +11,7 @@ public final class FirebaseMessaging {
         this.token = token;
     }
 
-    public final String a() throws IOException {
+    public final String blockingGetToken() throws IOException {
         if (token == null) {
             throw new IOException("No token");
         }
