@@ -13,6 +13,7 @@ import futures.Completer;
 import checks.NullChecks;
 
 import java.util.Map;
+import java.util.Objects;
 
 import capture.CallbackHolder;
 
@@ -21,8 +22,8 @@ import render.SurfaceProcessor;
 import dualrender.DualSurfaceProcessor;
 
 /**
- * 按 {@link #taskId} 分派的 {@link Runnable}：每个 case 把 {@link #owner}、{@link #arg1}、
- * {@link #arg2} 与 {@link #arg3} 转型成各自的类型，然后执行一段固定的工作。
+ * A {@link Runnable} that dispatches on {@link #taskId}: each case casts {@link #owner},
+ * {@link #arg1}, {@link #arg2} and {@link #arg3} to its own types, then does a fixed piece of work.
  */
 public final class CameraCallbackTask implements Runnable {
 
@@ -67,7 +68,7 @@ public final class CameraCallbackTask implements Runnable {
                     Map outputs = (Map) this.arg2;
                     Completer completer = (Completer) this.arg3;
                     SurfaceProcessor processor = (SurfaceProcessor) this.owner;
-                    processor.getClass();
+                    Objects.requireNonNull(processor);
                     // A RuntimeException from rendering completes the completer exceptionally
                     // instead of escaping run(). The completer is set to null only after the
                     // render returns.
@@ -86,7 +87,7 @@ public final class CameraCallbackTask implements Runnable {
                     Map outputs = (Map) this.arg2;
                     Completer completer = (Completer) this.arg3;
                     DualSurfaceProcessor processor = (DualSurfaceProcessor) this.owner;
-                    processor.getClass();
+                    Objects.requireNonNull(processor);
                     try {
                         processor.renderer.render(request, outputs);
                         completer.set(null);

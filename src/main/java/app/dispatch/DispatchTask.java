@@ -57,8 +57,6 @@ import functions.ValueConsumer;
 import text.TypefaceTarget;
 
 import futures.Completer;
-import futures.ResultFuture;
-
 import capture.SessionController;
 
 import tracking.RequestTracker;
@@ -103,19 +101,19 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.tika.embedder.ExternalEmbedder;
 
 /**
- * 按 {@link #taskId} 分派的 {@link Runnable}：每个 case 把 {@link #owner} 与 {@link #payload}
- * 转型成各自的类型，然后执行一段固定的工作。
+ * A {@link Runnable} that dispatches on {@link #taskId}: each case casts {@link #owner} and
+ * {@link #payload} to its own types, then does a fixed piece of work.
  */
 public final class DispatchTask implements Runnable {
 
@@ -143,7 +141,7 @@ public final class DispatchTask implements Runnable {
             case 1:
                 {
                     Component component = (Component) this.owner;
-                    component.getClass();
+                    Objects.requireNonNull(component);
                     ((StateObserver) this.payload).onChanged(component);
                     return;
                 }
@@ -167,12 +165,11 @@ public final class DispatchTask implements Runnable {
                     session.repeater.stop();
                     if (runtime.handlerThread != null) {
                         Executor executor = runtime.executor;
-                        if ((executor instanceof SerialExecutor)) {
+                        if (executor instanceof SerialExecutor) {
                             SerialExecutor serial = (SerialExecutor) executor;
-                            Object lock = serial.lock;
                             // The shutdown check and call are made under the executor's lock, so
                             // they are serialized with other code holding that lock.
-                            synchronized (lock) {
+                            synchronized (serial.lock) {
                                 if (!serial.service.isShutdown()) {
                                     serial.service.shutdown();
                                 }
@@ -190,7 +187,7 @@ public final class DispatchTask implements Runnable {
                     ((Resource) this.owner).release();
                     // The second resource is optional; the owner resource is always released
                     // first.
-                    if (((Resource) this.payload) != null) {
+                    if (this.payload != null) {
                         ((Resource) this.payload).release();
                     }
                     return;
@@ -198,12 +195,12 @@ public final class DispatchTask implements Runnable {
             case 4:
                 {
                     CaptureComponent component = (CaptureComponent) this.owner;
-                    component.getClass();
+                    Objects.requireNonNull(component);
                     ((StateObserver) this.payload).onChanged(component);
                     return;
                 }
             case 5:
-                ((SurfaceSink) this.owner).onSurfaceRequested(((FrameSurfaceRequest) this.payload));
+                ((SurfaceSink) this.owner).onSurfaceRequested((FrameSurfaceRequest) this.payload);
                 return;
             case 6:
                 {
@@ -213,20 +210,19 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 7:
-                ExternalEmbedder.a(((InputStream) this.owner), ((OutputStream) this.payload));
+                ExternalEmbedder.a((InputStream) this.owner, (OutputStream) this.payload);
                 return;
             case 8:
-                ((CameraHandle) this.owner).info().stateData().removeObserver(((Observer) this.payload));
+                ((CameraHandle) this.owner).info().stateData().removeObserver((Observer) this.payload);
                 return;
             case 9:
-                ((StateOwner) this.owner).controls().detach(((StateListener) this.payload));
+                ((StateOwner) this.owner).controls().detach((StateListener) this.payload);
                 return;
             case 10:
                 {
                     CameraRegistry registry = (CameraRegistry) this.owner;
                     CameraHandle camera = (CameraHandle) this.payload;
-                    Object lock = registry.lock;
-                    synchronized (lock) {
+                    synchronized (registry.lock) {
                         // The removal and the emptiness test share the registry lock, so only one
                         // caller can see the set become empty.
                         registry.cameras.remove(camera);
@@ -235,7 +231,7 @@ public final class DispatchTask implements Runnable {
                             // both fields are cleared. The next release then needs a fresh
                             // completer and future. A null completer here throws
                             // NullPointerException.
-                            registry.releaseCompleter.getClass();
+                            Objects.requireNonNull(registry.releaseCompleter);
                             registry.releaseCompleter.set(null);
                             registry.releaseCompleter = null;
                             registry.releaseFuture = null;
@@ -248,7 +244,7 @@ public final class DispatchTask implements Runnable {
                 {
                     ManagedSurface surface = (ManagedSurface) this.owner;
                     String stackTrace = (String) this.payload;
-                    surface.getClass();
+                    Objects.requireNonNull(surface);
                     try {
                         // get() blocks until termination finishes. The live-surface counter is
                         // decremented only on a normal completion.
@@ -257,12 +253,11 @@ public final class DispatchTask implements Runnable {
                         return;
                     } catch (Exception e) {
                         Logger.error("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + stackTrace);
-                        Object lock = surface.lock;
                         // The surface lock is held while closed and useCount are read, so the
                         // message shows one consistent snapshot. Any termination failure is
                         // rethrown as IllegalArgumentException.
-                        synchronized (lock) {
-                            throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", new Object[] { surface, surface.closed, Integer.valueOf(surface.useCount) }), e);
+                        synchronized (surface.lock) {
+                            throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", surface, surface.closed, surface.useCount), e);
                         }
                     }
                 }
@@ -274,7 +269,7 @@ public final class DispatchTask implements Runnable {
                     // an existing entry therefore never matches, so adding an already registered
                     // source always throws.
                     WrappedObserver observer = new WrappedObserver(forwarding);
-                    mediator.getClass();
+                    Objects.requireNonNull(mediator);
                     LiveData source = (LiveData) this.payload;
                     if (source != null) {
                         C_2 addition = new C_2(source, observer);
@@ -309,11 +304,11 @@ public final class DispatchTask implements Runnable {
                 }
             case 14:
                 {
-                    ((ProfileInstallerInitializer) this.owner).getClass();
+                    Objects.requireNonNull((ProfileInstallerInitializer) this.owner);
                     Handler handler;
                     // From API 28 the main-thread handler comes from AsyncHandlers.create; older
                     // releases use a plain Handler. Both target the main looper.
-                    if ((Build.VERSION.SDK_INT >= 28)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         handler = AsyncHandlers.create(Looper.getMainLooper());
                     } else {
                         handler = new Handler(Looper.getMainLooper());
@@ -321,12 +316,12 @@ public final class DispatchTask implements Runnable {
                     // Math.max(1000, 1) is 1000, so nextInt yields 0 to 999. The write runs 5000
                     // to 5999 ms later, for example 5000 + 437 = 5437 ms.
                     int nextInt = new Random().nextInt(Math.max(1000, 1));
-                    handler.postDelayed(new ProfileWriteTask(((Context) this.payload), 0), (nextInt + 5000));
+                    handler.postDelayed(new ProfileWriteTask((Context) this.payload, 0), nextInt + 5000);
                     return;
                 }
             case 15:
                 {
-                    ((JobInfoSchedulerService) this.owner).jobFinished(((JobParameters) this.payload), false);
+                    ((JobInfoSchedulerService) this.owner).jobFinished((JobParameters) this.payload, false);
                     return;
                 }
             case 16:
@@ -350,10 +345,9 @@ public final class DispatchTask implements Runnable {
                     GlRenderer renderer = processor.renderer;
                     // The renderer must be initialized, and this must run on its GL thread, before
                     // a SurfaceTexture is built on its texture id.
-                    GlChecks.checkState((AtomicBoolean) renderer.initialized, true);
-                    GlChecks.checkThread((Thread) renderer.glThread);
-                    int textureId = renderer.textureId;
-                    SurfaceTexture texture = new SurfaceTexture(textureId);
+                    GlChecks.checkState(renderer.initialized, true);
+                    GlChecks.checkThread(renderer.glThread);
+                    SurfaceTexture texture = new SurfaceTexture(renderer.textureId);
                     texture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight());
                     Surface surface = new Surface(texture);
                     HandlerExecutor executor = processor.glExecutor;
@@ -379,7 +373,7 @@ public final class DispatchTask implements Runnable {
             case 18:
                 {
                     OutputSurface output = (OutputSurface) this.owner;
-                    output.getClass();
+                    Objects.requireNonNull(output);
                     ((ValueConsumer) ((AtomicReference) this.payload).get()).accept(new OutputEvent(output));
                     return;
                 }
@@ -389,8 +383,8 @@ public final class DispatchTask implements Runnable {
                     processor.inputCount++;
                     FrameSurfaceRequest request = (FrameSurfaceRequest) this.payload;
                     DualRenderer renderer = processor.renderer;
-                    GlChecks.checkState((AtomicBoolean) renderer.initialized, true);
-                    GlChecks.checkThread((Thread) renderer.glThread);
+                    GlChecks.checkState(renderer.initialized, true);
+                    GlChecks.checkThread(renderer.glThread);
                     boolean primary = request.primary;
                     int textureId;
                     // A primary request binds to the renderer's primary texture and any other
@@ -432,7 +426,7 @@ public final class DispatchTask implements Runnable {
                     // A value can be provided only once; the EMPTY sentinel marks the unset state.
                     // The pending handler is swapped out and the delegate set under the provider's
                     // lock; the handler is then given the value outside it.
-                    if ((provider.delegate == OptionalValueProvider.EMPTY)) {
+                    if (provider.delegate == OptionalValueProvider.EMPTY) {
                         PendingHandler handler;
                         synchronized (provider) {
                             handler = provider.handler;
@@ -452,7 +446,7 @@ public final class DispatchTask implements Runnable {
                         // A null values list means the set has not been resolved yet, so the
                         // provider is queued. Otherwise it is resolved at once and its value
                         // added.
-                        if ((set.values == null)) {
+                        if (set.values == null) {
                             set.providers.add(provider);
                         } else {
                             set.values.add(provider.get());
@@ -476,8 +470,8 @@ public final class DispatchTask implements Runnable {
                 }
             case 24:
                 {
-                    Callable callable = ((Callable) this.owner);
-                    ResultFuture future = (TaskFuture) ((ValueHolder) this.payload).value;
+                    Callable callable = (Callable) this.owner;
+                    TaskFuture future = (TaskFuture) ((ValueHolder) this.payload).value;
                     // Whatever the callable throws is stored in the future instead of escaping
                     // run().
                     try {
@@ -494,11 +488,11 @@ public final class DispatchTask implements Runnable {
                     if (optionSet != null) {
                         options.addAll(optionSet.options);
                     }
-                    ((OutputTarget) ((OutputConfig) this.payload).target).getClass();
+                    Objects.requireNonNull((OutputTarget) ((OutputConfig) this.payload).target);
                     return;
                 }
             case 26:
-                ((TypefaceTarget) this.owner).onTypefaceReady(((Typeface) this.payload));
+                ((TypefaceTarget) this.owner).onTypefaceReady((Typeface) this.payload);
                 return;
             case 27:
                 {
@@ -509,7 +503,7 @@ public final class DispatchTask implements Runnable {
             case 28:
                 {
                     Intent intent = (Intent) this.payload;
-                    ((IntentHandler) this.owner).getClass();
+                    Objects.requireNonNull((IntentHandler) this.owner);
                     IntentHandler.handle(intent);
                     return;
                 }
