@@ -22,7 +22,7 @@ public abstract class ActivityUtils {
               .getPackageManager()
               .getActivityInfo(
                   componentName,
-                  Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072);
+                  Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 269222528 : 787072);
 
       String parentName = info.parentActivityName;
 

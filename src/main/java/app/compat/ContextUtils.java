@@ -24,7 +24,7 @@ public abstract class ContextUtils {
     int sdkInt = Build.VERSION.SDK_INT;
     // The device ID exists only from API 34. A differing ID is reapplied so the returned context
     // keeps the caller's device.
-    if (sdkInt >= 34) {
+    if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       int deviceId = DeviceIdApi.getDeviceId(context);
       if (deviceId != DeviceIdApi.getDeviceId(applicationContext)) {
         applicationContext = DeviceIdApi.createDeviceContext(applicationContext, deviceId);
@@ -32,7 +32,7 @@ public abstract class ContextUtils {
     }
     // This runs after the device step, so the tag is layered onto whichever context that step
     // returned. A null tag on either side compares without throwing.
-    if (sdkInt >= 30) {
+    if (sdkInt >= Build.VERSION_CODES.R) {
       String attributionTag = AttributionApi.getAttributionTag(context);
       if (!Objects.equals(attributionTag, AttributionApi.getAttributionTag(applicationContext))) {
         applicationContext = AttributionApi.createAttributionContext(applicationContext, attributionTag);

@@ -2,6 +2,7 @@ package app.compat;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Set;
 
 /** Compatibility helpers for Java's {@link Set}/{@link Collection} API. */
@@ -27,7 +28,7 @@ public abstract class SetUtils {
    * removed through the iterator; otherwise each element of {@code source} is removed in turn.
    */
   public static boolean removeAll(RemovableCollection removable, Collection source) {
-    source.getClass();
+    Objects.requireNonNull(source);
 
     boolean removed = false;
     if (source instanceof Set && source.size() > removable.size()) {

@@ -2,6 +2,7 @@ package app.compat;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 public final class ValueIterator implements Iterator {
   /** The backing map iterator, which is an entry set iterator. */
@@ -9,7 +10,7 @@ public final class ValueIterator implements Iterator {
 
   public ValueIterator(Iterator iter) {
     // A null iterator fails here rather than on first use.
-    iter.getClass();
+    Objects.requireNonNull(iter);
     this.delegate = iter;
   }
 
