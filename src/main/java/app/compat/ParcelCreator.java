@@ -20,33 +20,33 @@ public final class ParcelCreator implements Parcelable.Creator {
     int end = in.readInt();
     end += in.dataPosition();
     // Field values by field id; every class here numbers its fields from 1 to 7 at most.
-    Object[] v = new Object[8];
+    Object[] values = new Object[8];
     while (in.dataPosition() < end) {
       int field = in.readInt();
       int next = in.readInt();
       next += in.dataPosition();
       Object value = readField(in, field);
-      if (value != null) v[field] = value;
+      if (value != null) values[field] = value;
       in.setDataPosition(next);
     }
     in.setDataPosition(end);
     switch (id) {
       case 1:
         CoordinatePair pair = new CoordinatePair();
-        pair.lat = v[2] == null ? 0 : (Double) v[2];
-        pair.lng = v[3] == null ? 0 : (Double) v[3];
+        pair.lat = values[2] == null ? 0 : (Double) values[2];
+        pair.lng = values[3] == null ? 0 : (Double) values[3];
         return pair;
       case 3:
         LabeledIntParcel labeled = new LabeledIntParcel();
-        labeled.value = v[2] == null ? 0 : (Integer) v[2];
-        labeled.label = (String) v[3];
+        labeled.value = values[2] == null ? 0 : (Integer) values[2];
+        labeled.label = (String) values[3];
         return labeled;
       case 17:
-        return new AppInfoParcel((String) v[1], (String) v[2], (String) v[3], (String) v[4],
-            (String) v[5], (IconInfo) v[6], (IconInfo) v[7]);
+        return new AppInfoParcel((String) values[1], (String) values[2], (String) values[3], (String) values[4],
+            (String) values[5], (IconInfo) values[6], (IconInfo) values[7]);
       case 18:
-        return new ManifestDataParcel((ManifestHeader) v[1], (String) v[2], (String) v[3],
-            (ManifestEntry[]) v[4], (ManifestItem[]) v[5], (String[]) v[6], (ManifestLink[]) v[7]);
+        return new ManifestDataParcel((ManifestHeader) values[1], (String) values[2], (String) values[3],
+            (ManifestEntry[]) values[4], (ManifestItem[]) values[5], (String[]) values[6], (ManifestLink[]) values[7]);
       case 19:
         return new IconInfo();
       case 20:
